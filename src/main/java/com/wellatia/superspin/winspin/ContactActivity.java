@@ -20,6 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class ContactActivity extends AppCompatActivity {
 
                     MyUtils.showProgressDialog(ContactActivity.this, "Wait...");
 
-                    String url = "http://app.example/api/submit-message.php?" + "user_id=" + SharedPreferences.getAppUserId(ContactActivity.this) + "&message=" + Uri.encode(editMessage.getText().toString());
+                    String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SUBMIT_MESSAGE + "?" + "user_id=" + SharedPreferences.getAppUserId(ContactActivity.this) + "&message=" + Uri.encode(editMessage.getText().toString());
 
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                         @Override
@@ -129,7 +130,7 @@ public class ContactActivity extends AppCompatActivity {
 
         MyUtils.showProgressDialog(this, "Loading...");
 
-        String url = "http://app.example/api/contact-chat-list.php?" + "user_id=" + SharedPreferences.getAppUserId(this);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_CONTACT_CHAT_LIST + "?" + "user_id=" + SharedPreferences.getAppUserId(this);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override

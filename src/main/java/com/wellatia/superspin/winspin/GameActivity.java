@@ -35,6 +35,7 @@ import com.cashfree.pg.CFPaymentService;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
+import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.Adapters.UpiAppsAdapter;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
 import com.wellatia.superspin.winspin.ApiResponses.AppConstantResponse;
@@ -310,7 +311,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
     public void saveReferralCode(String referralCode) {
         MyUtils.showProgressDialog(this, "Wait...");
 
-        String url = "http://spinwheel.example/AppApi/2023/SpinToWinRj2023/set-referal.php?user_id=" + SharedPreferences.getAppUserId(this) + "&referralCode=" + Uri.encode(referralCode);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SET_REFERAL + "?user_id=" + SharedPreferences.getAppUserId(this) + "&referralCode=" + Uri.encode(referralCode);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -530,7 +531,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             String payMode = new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA)).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.PAYMENT_MODE);
             String transactionTime = DateFormat.getDateTimeInstance().format(new Date());
 
-            String url = "http://spinwheel.example/AppApi/2023/SpinToWinRj2023/add-coins.php?user_id=" + SharedPreferences.getAppUserId(GameActivity.this) + "&amount_to_add=" + amountToDeposit + "&amount_to_pay=" + amountToPay + "&payment_to=" + upiId + "&transaction_ref_id=" + approvalRef + "&payment_mode=" + payMode + "&transaction_time=" + transactionTime;
+            String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_ADD_COINS + "?user_id=" + SharedPreferences.getAppUserId(GameActivity.this) + "&amount_to_add=" + amountToDeposit + "&amount_to_pay=" + amountToPay + "&payment_to=" + upiId + "&transaction_ref_id=" + approvalRef + "&payment_mode=" + payMode + "&transaction_time=" + transactionTime;
 
             MyUtils.showProgressDialog(GameActivity.this, "Updating...");
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -613,7 +614,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
     }
 
     public void getAppUserData() {
-        String url = "http://spinwheel.example/AppApi/2023/SpinToWinRj2023/get-app-user-data.php?user_id=" + SharedPreferences.getAppUserId(GameActivity.this);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_USER_DATA + "?user_id=" + SharedPreferences.getAppUserId(GameActivity.this);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -723,7 +724,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
 
     public void getListOfWinners() {
 
-        String url = "http://spinwheel.example/AppApi/2023/SpinToWinRj2023/get-winners-list.php?user_id=" + SharedPreferences.getAppUserId(GameActivity.this);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_WINNERS_LIST + "?user_id=" + SharedPreferences.getAppUserId(GameActivity.this);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -1089,7 +1090,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
 
 
     private void updateUserData(int wheelAngleValue) {
-        String url = "http://spinwheel.example/AppApi/2023/SpinToWinRj2023/set-user-data.php?user_id=" + SharedPreferences.getAppUserId(GameActivity.this) + "&winnings=" + wheelAngleValue;
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SET_USER_DATA + "?user_id=" + SharedPreferences.getAppUserId(GameActivity.this) + "&winnings=" + wheelAngleValue;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -1243,7 +1244,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
     }
 
     public void verifyRPpayment(TextView textSpinCoins, String paymentId) throws JSONException {
-        String url = "http://spinwheel.example/AppApi/2023/SpinToWinRj2023/Payments/Razorpay/razorpay-verify.php?user_id=" + SharedPreferences.getAppUserId(this) + "&amount_to_add=" + String.valueOf(amountToDeposit)+"&amount_to_pay="+String.valueOf(amountToPay)+"&payment_to="+new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA)).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.UPI_ID)+"&paymentId=" +paymentId;
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_RAZORPAY_PAY_VERIFICATION + "?user_id=" + SharedPreferences.getAppUserId(this) + "&amount_to_add=" + String.valueOf(amountToDeposit)+"&amount_to_pay="+String.valueOf(amountToPay)+"&payment_to="+new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA)).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.UPI_ID)+"&paymentId=" +paymentId;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -1319,7 +1320,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
 
         public void getCFToken() {
             MyUtils.showProgressDialog(GameActivity.this,"Wait...");
-            String url = "http://spinwheel.example/AppApi/2023/SpinToWinRj2023/Payments/CashFree/cf-token.php?orderId="+orderId+"&orderAmount="+orderAmount;
+            String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_CASHFREE_CFTOKEN_GENERATION + "?orderId="+orderId+"&orderAmount="+orderAmount;
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override
@@ -1385,7 +1386,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
 
         public void verifyCFSignature(String params, TextView textSpinCoins) {
             MyUtils.showProgressDialog(GameActivity.this,"Wait...");
-            String url = "http://spinwheel.example/AppApi/2023/SpinToWinRj2023/Payments/CashFree/cf-verify-signature.php" + params;
+            String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_CASHFREE_SIGNATURE_VERIFICATION + params;
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override

@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
 import com.wellatia.superspin.winspin.ApiResponses.AppConstantResponse;
 import com.wellatia.superspin.winspin.AppDialogs.AppVersionUpdateDialog;
@@ -112,7 +113,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
             String paymentMode = new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA)).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.PAYMENT_MODE);
 
             String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
-            String url =  "http://spinapp.example/AppApi/2023/SpinApp/add-coins.php" + "?user_id=" + SharedPreferences.getAppUserId(this) + "&amount_to_add=" + amountToDeposit + "&amount_to_pay=" + amountToPay +
+            String url =  ApiUrls.API_END_POINT + ApiUrls.SUB_URL_ADD_COINS + "?user_id=" + SharedPreferences.getAppUserId(this) + "&amount_to_add=" + amountToDeposit + "&amount_to_pay=" + amountToPay +
                     "&payment_to=" + merchantUpiId + "&transaction_ref_id=" + txnRef + "&payment_mode=" + paymentMode + "&transaction_time=" + currentDateTimeString;
 
 
@@ -302,7 +303,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
 
     public void getUserData()
     {
-        String url =  "http://spinapp.example/AppApi/2023/SpinApp/get-app-user-data.php" + "?user_id=" + SharedPreferences.getAppUserId(GetSpinCoinsActivity.this);
+        String url =  ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_USER_DATA + "?user_id=" + SharedPreferences.getAppUserId(GetSpinCoinsActivity.this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -358,7 +359,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
 
         try {
             String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
-            String url =  "http://spinapp.example/AppApi/2023/SpinApp/update-free-spins.php" + "?user_id=" + SharedPreferences.getAppUserId(GetSpinCoinsActivity.this) + "&payment_to=Free Spin"  + "&is_won=" + isWon +
+            String url =  ApiUrls.API_END_POINT + ApiUrls.SUB_URL_UPDATE_FREE_SPINS + "?user_id=" + SharedPreferences.getAppUserId(GetSpinCoinsActivity.this) + "&payment_to=Free Spin"  + "&is_won=" + isWon +
                     "&transaction_time=" + currentDateTimeString;
 
             MyUtils.showProgressDialog(GetSpinCoinsActivity.this,"Wait...");

@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
 
 import org.json.JSONArray;
@@ -38,7 +39,7 @@ public class MoreEarnOffersActivity extends AppCompatActivity {
         setContentView(R.layout.activity_more_earn_offers);
         viewHolder = new ViewHolder();
 
-        String url = "http://spinserver.example/api/get-promo-offers.php?user_id=" + SharedPreferences.getAppUserId(MoreEarnOffersActivity.this);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_PROMO_OFFERS + "?user_id=" + SharedPreferences.getAppUserId(MoreEarnOffersActivity.this);
 
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {

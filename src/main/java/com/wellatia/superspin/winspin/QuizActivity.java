@@ -19,6 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
 import com.wellatia.superspin.winspin.ApiResponses.QuizData;
 import com.wellatia.superspin.winspin.AppDialogs.QwinDialog;
@@ -190,7 +191,7 @@ public class QuizActivity extends AppCompatActivity {
     private void getQuiz() {
         MyUtils.showProgressDialog(QuizActivity.this, "Loading...");
 
-        String url = "http://spinserver.example/api/get-quiz.php?user_id=" + SharedPreferences.getAppUserId(QuizActivity.this);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_QUIZ + "?user_id=" + SharedPreferences.getAppUserId(QuizActivity.this);
 
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -273,7 +274,7 @@ public class QuizActivity extends AppCompatActivity {
             String currentDateTimeString = df.format(new Date());
 
 
-            String url = "http://spinserver.example/api/add-coins.php?user_id=" + SharedPreferences.getAppUserId(QuizActivity.this) +
+            String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_ADD_COINS + "?user_id=" + SharedPreferences.getAppUserId(QuizActivity.this) +
                     "&amount_to_add=" + wonAmount +
                     "&amount_to_pay=" + wonAmount +
                     "&payment_to=" +

@@ -20,6 +20,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
 import com.wellatia.superspin.winspin.AppDialogs.RiskAlertDialog;
 import com.wellatia.superspin.winspin.Utilities.CircleTransform;
@@ -99,7 +100,7 @@ public class SignInActivity extends AppCompatActivity {
             encodedEmail = emailId;
         }
 
-        String uri = "http://api.example/AppApi/2023/SpinToWinRj2023/user-sign-in.php"+"?user_id="+encodedEmail +
+        String uri = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_USER_LOGIN+"?user_id="+encodedEmail +
                 "&name="+encodedEmail+
                 "&email="+encodedEmail+
                 "&referral_code="+ MyUtils.generateReferralCode()+

@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.Utilities.CircleTransform;
 
 import org.json.JSONException;
@@ -103,7 +104,7 @@ public class StartActivity extends AppCompatActivity {
 
         try {
 
-            String uri = "http://api.example/AppApi/2023/SpinToWinRj2023/get-menu.php";
+            String uri = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_MENU;
 
             MyUtils.showProgressDialog(StartActivity.this,"Wait...");
 

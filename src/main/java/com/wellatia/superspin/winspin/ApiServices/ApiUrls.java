@@ -8,9 +8,10 @@ public class ApiUrls {
 
     /**
      * Keep the trailing slash: no SUB_URL_ value starts with one, so plain concatenation relies on
-     * it for the separator.
+     * it for the separator. The system property winspin.api, read once, points it at another
+     * server (tests and the start command point it at the stand-in in stubs/).
      */
-    public static final String API_END_POINT = "https://api.example/AppApi/2023/SpinToWin2023/";
+    public static final String API_END_POINT = System.getProperty("winspin.api", "https://api.example/AppApi/2023/SpinToWin2023/");
 
     public static final String SUB_URL_GET_USER_DATA = "get-app-user-data.php";
 

@@ -14,6 +14,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
 import com.wellatia.superspin.winspin.ApiResponses.AppConstantResponse;
 import com.wellatia.superspin.winspin.MyConstants;
@@ -92,7 +93,7 @@ public class RedeemDialog {
 
         MyUtils.showProgressDialog(context,"Wait...");
 
-        String apiUrl = "https://redeem-api.example/AppApi/2023/SpinToWinRj2023/submit-request-redeem.php"
+        String apiUrl = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SAVE_REDEEM_REQUEST
                 + "?user_id=" + SharedPreferences.getAppUserId(context)
                 + "&amount=" + amountToRedeem + "&paytm_number=" + Uri.encode(paymentId)
                 + "&payment_type=" + new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.REDEEM_PANEL_DATA)).getString(ApiResponseParameters.AppUserDataResponse.RedeemPanelData.WITHDRAWAL_TYPE);
