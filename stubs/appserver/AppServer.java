@@ -36,12 +36,12 @@ public class AppServer {
     static AppServer shared;
 
     // Settings a test may change.
-    public boolean isFreeSpin = true;
-    public int paymentMode = 1;
+    public boolean isFreeSpin;
+    public int paymentMode;
     public JSONObject offer;
     public JSONObject appUpdate;
     public JSONObject promo;
-    public JSONArray promoOffers = new JSONArray();
+    public JSONArray promoOffers;
     /** null: no quiz today (isQuiz false, GET_QUIZ refused). */
     public JSONObject quiz;
 
@@ -64,6 +64,18 @@ public class AppServer {
     }
 
     public AppServer() throws IOException {
+        resetSettings();
+        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(this::serve, "AppServer");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Puts every setting back to its first value. */
+    public synchronized void resetSettings() {
+        isFreeSpin = true;
+        paymentMode = 1;
+        promoOffers = new JSONArray();
         try {
             offer = new JSONObject().put("status", true).put("amountInDeposits", 100).put("amountToPay", 49)
                     .put("offerLimitAmount", 100).put("message", "<b>100</b> spin coins for 49").put("btnName", "Get 100 for 49");
@@ -81,10 +93,6 @@ public class AppServer {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(this::serve, "AppServer");
-        thread.setDaemon(true);
-        thread.start();
     }
 
     public String endPoint() {
@@ -144,7 +152,8 @@ public class AppServer {
         if (path.equals(ApiUrls.SUB_URL_USER_LOGIN)) return signIn(p);
         if (!isKnownPath(path)) return null;
         User user = users.get(String.valueOf(p.get("user_id")));
-        if (user == null) return refuse("User not found");
+        // The game screen reads promoData before it looks at status, so even a refusal carries it.
+        if (user == null) return new JSONObject(refuse("User not found")).put("promoData", promo).toString();
         if (path.equals(ApiUrls.SUB_URL_GET_USER_DATA)) return userData(user).toString();
         if (path.equals(ApiUrls.SUB_URL_WINNERS_LIST)) return winners();
         if (path.equals(ApiUrls.SUB_URL_SET_USER_DATA)) return spin(user, Integer.parseInt(p.get("winnings")));

@@ -580,7 +580,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                                 viewHolderGameActivity.textSpinCoins.setText(String.valueOf(deposits));
                                 viewHolderGameActivity.textWinningCoins.setText(String.valueOf(winnings));
                             } else {
-                                String strResponse = new JSONObject(ApiResponseParameters.AppUserDataResponse.APP_UPDATE_DATA).getString(ApiResponseParameters.AppUserDataResponse.MESSAGE);
+                                String strResponse = response.getString(ApiResponseParameters.AppUserDataResponse.MESSAGE);
                                 MyUtils.showToast(GameActivity.this, strResponse);
                             }
                         } catch (JSONException e) {
@@ -698,7 +698,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                             viewHolderGameActivity.textSpinCoins.setText(String.valueOf(deposits));
                             viewHolderGameActivity.textWinningCoins.setText(String.valueOf(winnings));
                         } else {
-                            String strResponse = new JSONObject(ApiResponseParameters.AppUserDataResponse.APP_UPDATE_DATA).getString(ApiResponseParameters.AppUserDataResponse.MESSAGE);
+                            String strResponse = response.getString(ApiResponseParameters.AppUserDataResponse.MESSAGE);
                             MyUtils.showToast(GameActivity.this, strResponse);
                         }
                     } catch (JSONException e) {

@@ -4,9 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -34,6 +46,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = AppServer.shared();
+        server.resetSettings();
         email = "player" + (++players) + "." + System.nanoTime() + "@mail.test";
     }
 
@@ -84,8 +97,47 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Opens the game screen from the home menu and waits for the user's data. */
+    static GameActivity openGame(StartActivity start) {
+        start.findViewById(R.id.playSpinLL).performClick();
+        GameActivity game = follow(start, GameActivity.class);
+        waitFor(() -> game.findViewById(R.id.textSpinCoinsLoading).getVisibility() == View.GONE);
+        return game;
+    }
+
+    /** Calls the server stand-in directly, as another device would. */
+    JSONObject call(String subUrl, String query) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.endPoint() + subUrl + "?" + query).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Gives the signed-in player deposits through the server, as a payment would. */
+    void deposit(int amount) throws Exception {
+        call(ApiUrls.SUB_URL_ADD_COINS, "user_id=" + email + "&amount_to_add=" + amount + "&payment_mode=test");
+    }
+
     static Intent nextStarted(Activity from) {
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Plays the display's part: draws the screen's frames for the given time. */
+    static void showFrames(Activity activity, int millis) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     static Dialog latestDialog() {
