@@ -29,10 +29,10 @@ public class ReferAndEarnActivity extends AppCompatActivity {
         btnShare = findViewById(R.id.btnShare);
         try {
             // The DATA field holds a nested JSON object as a string, so it is parsed again before
-            // REFER_MESSAGE is read. A missing key only skips the label text.
+            // REFER_MESSAGE is read. A missing key, or no app data yet, only skips the label text.
             textMessage.setText(new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.DATA))
                     .getString(ApiResponseParameters.AppUserDataResponse.Data.REFER_MESSAGE));
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         btnShare.setOnClickListener(new View.OnClickListener() {
