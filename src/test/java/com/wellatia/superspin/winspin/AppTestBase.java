@@ -113,6 +113,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** What the server keeps for the signed-in player. */
+    JSONObject userData() throws Exception {
+        return call(ApiUrls.SUB_URL_GET_USER_DATA, "user_id=" + email);
+    }
+
+    /** Signs up, straight at the server, a friend whose referral code is the given one. */
+    void signUpFriend(String referralCode) throws Exception {
+        call(ApiUrls.SUB_URL_USER_LOGIN, "user_id=friend." + email + "&name=friend&email=friend." + email + "&referral_code=" + referralCode);
+    }
+
     /** Gives the signed-in player deposits through the server, as a payment would. */
     void deposit(int amount) throws Exception {
         call(ApiUrls.SUB_URL_ADD_COINS, "user_id=" + email + "&amount_to_add=" + amount + "&payment_mode=test");

@@ -10,9 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,10 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FreeSpinsQuizTest extends AppTestBase {
-
-    JSONObject userData() throws Exception {
-        return call(ApiUrls.SUB_URL_GET_USER_DATA, "user_id=" + email);
-    }
 
     /** The title of the latest alert, passing over the progress dialogs (also alerts) shown since. */
     static String alertTitle() {

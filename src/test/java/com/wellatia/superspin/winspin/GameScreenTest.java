@@ -30,10 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GameScreenTest extends AppTestBase {
 
-    JSONObject userData() throws Exception {
-        return call(ApiUrls.SUB_URL_GET_USER_DATA, "user_id=" + email);
-    }
-
     @Test
     public void gameScreenShowsBalancesSpinButtonWinnersAndReferRow() throws Exception {
         StartActivity start = signIn();
@@ -163,7 +159,7 @@ public class GameScreenTest extends AppTestBase {
 
     @Test
     public void friendsReferralCodeAddsDepositsAndHidesRow() throws Exception {
-        call(ApiUrls.SUB_URL_USER_LOGIN, "user_id=friend." + email + "&name=friend&email=friend." + email + "&referral_code=FR" + players + "CODE9");
+        signUpFriend("FR" + players + "CODE9");
         GameActivity game = openGame(signIn());
         EditText code = game.findViewById(R.id.editFriendsReferCode);
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatia.superspin.winspin.ApiResponses.AppConstantResponse;
-import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.AppDialogs.MobileNumberDialog;
 
 import org.json.JSONObject;
@@ -67,7 +66,7 @@ public class OffersReferSettingsTest extends AppTestBase {
     @Test
     public void referAndEarnShowsMessageAndSharesCodeAndLink() throws Exception {
         GameActivity game = openGame(signIn());
-        JSONObject data = call(ApiUrls.SUB_URL_GET_USER_DATA, "user_id=" + email);
+        JSONObject data = userData();
         game.findViewById(R.id.referAndEarnLL).performClick();
         ReferAndEarnActivity refer = follow(game, ReferAndEarnActivity.class);
         assertEquals(data.getJSONObject("data").getString("referMsg"), text(refer, R.id.textMessage));

@@ -41,10 +41,6 @@ public class PaymentsTest extends AppTestBase {
         CFPaymentService.payForTest(false);
     }
 
-    int depositsAtServer() throws Exception {
-        return call(ApiUrls.SUB_URL_GET_USER_DATA, "user_id=" + email).getInt("deposits");
-    }
-
     /** Opens the deposit dialog from the game screen's add button. */
     static Dialog openDepositDialog(GameActivity game) {
         game.findViewById(R.id.btnAddSpin).performClick();
@@ -141,7 +137,7 @@ public class PaymentsTest extends AppTestBase {
         shadowOf(game).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().putExtra("response", "txnId=1&responseCode=00&Status=SUCCESS&txnRef=77"));
         waitFor(() -> "100".equals(text(game, R.id.textSpinCoins)));
-        assertEquals(100, depositsAtServer());
+        assertEquals(100, userData().getInt("deposits"));
         assertEquals("100 spin coins added", text(latestDialog(), R.id.textDialogMessage));
     }
 
@@ -158,7 +154,7 @@ public class PaymentsTest extends AppTestBase {
         shadowOf(game).receiveResult(payWithUpiApp(game), Activity.RESULT_CANCELED, null);
         assertEquals("Canceled", ShadowToast.getTextOfLatestToast());
         settle();
-        assertEquals(0, depositsAtServer());
+        assertEquals(0, userData().getInt("deposits"));
         assertEquals("0", text(game, R.id.textSpinCoins));
     }
 
@@ -168,12 +164,12 @@ public class PaymentsTest extends AppTestBase {
         GameActivity game = openGame(signIn());
         depositAmount(openDepositDialog(game), "60");
         waitFor(() -> "Transaction CANCELLED".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, depositsAtServer());
+        assertEquals(0, userData().getInt("deposits"));
 
         CFPaymentService.payForTest(true);
         depositAmount(openDepositDialog(game), "60");
         waitFor(() -> "60".equals(text(game, R.id.textSpinCoins)));
-        assertEquals(60, depositsAtServer());
+        assertEquals(60, userData().getInt("deposits"));
         assertEquals("60 spin coins added", text(latestDialog(), R.id.textDialogMessage));
     }
 
@@ -184,13 +180,13 @@ public class PaymentsTest extends AppTestBase {
         depositAmount(openDepositDialog(game), "70");
         assertEquals("Payment Canceled", ShadowToast.getTextOfLatestToast());
         settle();
-        assertEquals(0, depositsAtServer());
+        assertEquals(0, userData().getInt("deposits"));
 
         Checkout.payForTest("pay_" + players);
         depositAmount(openDepositDialog(game), "70");
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
         waitFor(() -> "70".equals(text(game, R.id.textSpinCoins)));
-        assertEquals(70, depositsAtServer());
+        assertEquals(70, userData().getInt("deposits"));
         assertEquals("70 spin coins added", text(latestDialog(), R.id.textDialogMessage));
     }
 

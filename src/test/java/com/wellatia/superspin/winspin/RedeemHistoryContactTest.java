@@ -19,10 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 public class RedeemHistoryContactTest extends AppTestBase {
 
-    int winningsAtServer() throws Exception {
-        return call(ApiUrls.SUB_URL_GET_USER_DATA, "user_id=" + email).getInt("winnings");
-    }
-
     /** Opens the redeem dialog of a player whom the server holds 600 winnings for. */
     GameActivity gameWith600Winnings() throws Exception {
         StartActivity start = signIn();
@@ -55,7 +51,7 @@ public class RedeemHistoryContactTest extends AppTestBase {
         redeem(dialog, "me@upi", "700");
         assertEquals("You don't have enough winning coins to redeem", ShadowToast.getTextOfLatestToast());
         settle();
-        assertEquals(600, winningsAtServer());
+        assertEquals(600, userData().getInt("winnings"));
 
         redeem(dialog, "me@upi", "500");
         waitFor(() -> latestDialog() != dialog);
@@ -63,7 +59,7 @@ public class RedeemHistoryContactTest extends AppTestBase {
         assertEquals("Success", text(latestDialog(), R.id.textTitle));
         assertEquals("Redeem request of 500 received", text(latestDialog(), R.id.textMessage));
         assertEquals("100", text(game, R.id.textWinningCoins));
-        assertEquals(100, winningsAtServer());
+        assertEquals(100, userData().getInt("winnings"));
     }
 
     @Test
@@ -77,12 +73,12 @@ public class RedeemHistoryContactTest extends AppTestBase {
         assertEquals("Failed", text(latestDialog(), R.id.textTitle));
         assertEquals("You don't have 500 winnings", text(latestDialog(), R.id.textMessage));
         assertEquals("600", text(game, R.id.textWinningCoins));
-        assertEquals(100, winningsAtServer());
+        assertEquals(100, userData().getInt("winnings"));
     }
 
     @Test
     public void myHistoryListsDepositsSpinsReferralAndRedeem() throws Exception {
-        call(ApiUrls.SUB_URL_USER_LOGIN, "user_id=friend." + email + "&name=friend&email=friend." + email + "&referral_code=H" + players + "ISTORY9");
+        signUpFriend("H" + players + "ISTORY9");
         StartActivity start = signIn();
         deposit(50);
         call(ApiUrls.SUB_URL_SET_USER_DATA, "user_id=" + email + "&winnings=40");
