@@ -64,7 +64,7 @@ public class ContactActivity extends AppCompatActivity {
 
                     MyUtils.showProgressDialog(ContactActivity.this, "Wait...");
 
-                    String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SUBMIT_MESSAGE + "?" + "user_id=" + SharedPreferences.getAppUserId(ContactActivity.this) + "&message=" + Uri.encode(editMessage.getText().toString());
+                    String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SUBMIT_MESSAGE + "?" + "user_id=" + Uri.encode(SharedPreferences.getAppUserId(ContactActivity.this)) + "&message=" + Uri.encode(editMessage.getText().toString());
 
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                         @Override
@@ -130,7 +130,7 @@ public class ContactActivity extends AppCompatActivity {
 
         MyUtils.showProgressDialog(this, "Loading...");
 
-        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_CONTACT_CHAT_LIST + "?" + "user_id=" + SharedPreferences.getAppUserId(this);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_CONTACT_CHAT_LIST + "?" + "user_id=" + Uri.encode(SharedPreferences.getAppUserId(this));
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override

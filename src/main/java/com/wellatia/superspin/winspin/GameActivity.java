@@ -311,7 +311,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
     public void saveReferralCode(String referralCode) {
         MyUtils.showProgressDialog(this, "Wait...");
 
-        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SET_REFERAL + "?user_id=" + SharedPreferences.getAppUserId(this) + "&referralCode=" + Uri.encode(referralCode);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SET_REFERAL + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(this)) + "&referralCode=" + Uri.encode(referralCode);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -466,7 +466,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                 if (data != null) {
                     try {
                         Bundle bundle = data.getExtras();
-                        String url = "?user_id=" + SharedPreferences.getAppUserId(GameActivity.this) + "&amount_to_add=" + String.valueOf(amountToDeposit) + "&amount_to_pay=" + String.valueOf(amountToPay) + "&payment_to=" + new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA)).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.UPI_ID);
+                        String url = "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(GameActivity.this)) + "&amount_to_add=" + String.valueOf(amountToDeposit) + "&amount_to_pay=" + String.valueOf(amountToPay) + "&payment_to=" + new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA)).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.UPI_ID);
 
                         if (bundle != null) {
                             for (String key : bundle.keySet()) {
@@ -531,7 +531,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             String payMode = new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA)).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.PAYMENT_MODE);
             String transactionTime = DateFormat.getDateTimeInstance().format(new Date());
 
-            String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_ADD_COINS + "?user_id=" + SharedPreferences.getAppUserId(GameActivity.this) + "&amount_to_add=" + amountToDeposit + "&amount_to_pay=" + amountToPay + "&payment_to=" + upiId + "&transaction_ref_id=" + approvalRef + "&payment_mode=" + payMode + "&transaction_time=" + transactionTime;
+            String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_ADD_COINS + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(GameActivity.this)) + "&amount_to_add=" + amountToDeposit + "&amount_to_pay=" + amountToPay + "&payment_to=" + upiId + "&transaction_ref_id=" + approvalRef + "&payment_mode=" + payMode + "&transaction_time=" + transactionTime;
 
             MyUtils.showProgressDialog(GameActivity.this, "Updating...");
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -614,7 +614,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
     }
 
     public void getAppUserData() {
-        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_USER_DATA + "?user_id=" + SharedPreferences.getAppUserId(GameActivity.this);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_USER_DATA + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(GameActivity.this));
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -724,7 +724,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
 
     public void getListOfWinners() {
 
-        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_WINNERS_LIST + "?user_id=" + SharedPreferences.getAppUserId(GameActivity.this);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_WINNERS_LIST + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(GameActivity.this));
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -1090,7 +1090,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
 
 
     private void updateUserData(int wheelAngleValue) {
-        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SET_USER_DATA + "?user_id=" + SharedPreferences.getAppUserId(GameActivity.this) + "&winnings=" + wheelAngleValue;
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SET_USER_DATA + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(GameActivity.this)) + "&winnings=" + wheelAngleValue;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -1244,7 +1244,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
     }
 
     public void verifyRPpayment(TextView textSpinCoins, String paymentId) throws JSONException {
-        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_RAZORPAY_PAY_VERIFICATION + "?user_id=" + SharedPreferences.getAppUserId(this) + "&amount_to_add=" + String.valueOf(amountToDeposit)+"&amount_to_pay="+String.valueOf(amountToPay)+"&payment_to="+new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA)).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.UPI_ID)+"&paymentId=" +paymentId;
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_RAZORPAY_PAY_VERIFICATION + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(this)) + "&amount_to_add=" + String.valueOf(amountToDeposit)+"&amount_to_pay="+String.valueOf(amountToPay)+"&payment_to="+new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA)).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.UPI_ID)+"&paymentId=" +paymentId;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override

@@ -1,6 +1,7 @@
 package com.wellatia.superspin.winspin;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -113,7 +114,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
             String paymentMode = new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA)).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.PAYMENT_MODE);
 
             String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
-            String url =  ApiUrls.API_END_POINT + ApiUrls.SUB_URL_ADD_COINS + "?user_id=" + SharedPreferences.getAppUserId(this) + "&amount_to_add=" + amountToDeposit + "&amount_to_pay=" + amountToPay +
+            String url =  ApiUrls.API_END_POINT + ApiUrls.SUB_URL_ADD_COINS + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(this)) + "&amount_to_add=" + amountToDeposit + "&amount_to_pay=" + amountToPay +
                     "&payment_to=" + merchantUpiId + "&transaction_ref_id=" + txnRef + "&payment_mode=" + paymentMode + "&transaction_time=" + currentDateTimeString;
 
 
@@ -303,7 +304,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
 
     public void getUserData()
     {
-        String url =  ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_USER_DATA + "?user_id=" + SharedPreferences.getAppUserId(GetSpinCoinsActivity.this);
+        String url =  ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_USER_DATA + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(GetSpinCoinsActivity.this));
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -359,7 +360,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
 
         try {
             String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
-            String url =  ApiUrls.API_END_POINT + ApiUrls.SUB_URL_UPDATE_FREE_SPINS + "?user_id=" + SharedPreferences.getAppUserId(GetSpinCoinsActivity.this) + "&payment_to=Free Spin"  + "&is_won=" + isWon +
+            String url =  ApiUrls.API_END_POINT + ApiUrls.SUB_URL_UPDATE_FREE_SPINS + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(GetSpinCoinsActivity.this)) + "&payment_to=Free Spin"  + "&is_won=" + isWon +
                     "&transaction_time=" + currentDateTimeString;
 
             MyUtils.showProgressDialog(GetSpinCoinsActivity.this,"Wait...");

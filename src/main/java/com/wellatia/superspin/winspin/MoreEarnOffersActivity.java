@@ -1,6 +1,7 @@
 package com.wellatia.superspin.winspin;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class MoreEarnOffersActivity extends AppCompatActivity {
         setContentView(R.layout.activity_more_earn_offers);
         viewHolder = new ViewHolder();
 
-        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_PROMO_OFFERS + "?user_id=" + SharedPreferences.getAppUserId(MoreEarnOffersActivity.this);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_PROMO_OFFERS + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(MoreEarnOffersActivity.this));
 
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {

@@ -1,5 +1,6 @@
 package com.wellatia.superspin.winspin;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public class MyHistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_history);
         viewHolder = new ViewHolder();
 
-        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_TRANSACTION_HISTORY + "?user_id=" + SharedPreferences.getAppUserId(MyHistoryActivity.this);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_TRANSACTION_HISTORY + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(MyHistoryActivity.this));
 
         MyUtils.showProgressDialog(MyHistoryActivity.this, "Loading...");
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {

@@ -1,5 +1,6 @@
 package com.wellatia.superspin.winspin;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -191,7 +192,7 @@ public class QuizActivity extends AppCompatActivity {
     private void getQuiz() {
         MyUtils.showProgressDialog(QuizActivity.this, "Loading...");
 
-        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_QUIZ + "?user_id=" + SharedPreferences.getAppUserId(QuizActivity.this);
+        String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_GET_QUIZ + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(QuizActivity.this));
 
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -274,7 +275,7 @@ public class QuizActivity extends AppCompatActivity {
             String currentDateTimeString = df.format(new Date());
 
 
-            String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_ADD_COINS + "?user_id=" + SharedPreferences.getAppUserId(QuizActivity.this) +
+            String url = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_ADD_COINS + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(QuizActivity.this)) +
                     "&amount_to_add=" + wonAmount +
                     "&amount_to_pay=" + wonAmount +
                     "&payment_to=" +

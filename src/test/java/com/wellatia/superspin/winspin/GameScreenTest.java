@@ -2,6 +2,7 @@ package com.wellatia.superspin.winspin;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -43,6 +44,15 @@ public class GameScreenTest extends AppTestBase {
         assertTrue(text(game, R.id.textWinnersList).contains(email + "  Won 30"));
         assertEquals(View.VISIBLE, game.findViewById(R.id.referLL).getVisibility());
         assertTrue(text(game, R.id.textReferCodeEnterBenefit).startsWith("Enter a friend's code"));
+    }
+
+    @Test
+    public void emailWithPlusSignLoadsItsOwnBalances() throws Exception {
+        email = "ravi+" + email;
+        StartActivity start = signIn();
+        call(ApiUrls.SUB_URL_ADD_COINS, "user_id=" + Uri.encode(email) + "&amount_to_add=40&payment_mode=test");
+        GameActivity game = openGame(start);
+        assertEquals("40", text(game, R.id.textSpinCoins));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class RedeemDialog {
         MyUtils.showProgressDialog(context,"Wait...");
 
         String apiUrl = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SAVE_REDEEM_REQUEST
-                + "?user_id=" + SharedPreferences.getAppUserId(context)
+                + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(context))
                 + "&amount=" + amountToRedeem + "&paytm_number=" + Uri.encode(paymentId)
                 + "&payment_type=" + new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.REDEEM_PANEL_DATA)).getString(ApiResponseParameters.AppUserDataResponse.RedeemPanelData.WITHDRAWAL_TYPE);
 
