@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -125,7 +126,7 @@ public abstract class AppTestBase {
 
     /** Gives the signed-in player deposits through the server, as a payment would. */
     void deposit(int amount) throws Exception {
-        call(ApiUrls.SUB_URL_ADD_COINS, "user_id=" + email + "&amount_to_add=" + amount + "&payment_mode=test");
+        call(ApiUrls.SUB_URL_ADD_COINS, "user_id=" + Uri.encode(email) + "&amount_to_add=" + amount + "&payment_mode=test");
     }
 
     static Intent nextStarted(Activity from) {

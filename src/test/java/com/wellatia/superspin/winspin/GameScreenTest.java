@@ -2,7 +2,6 @@ package com.wellatia.superspin.winspin;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -50,7 +49,7 @@ public class GameScreenTest extends AppTestBase {
     public void emailWithPlusSignLoadsItsOwnBalances() throws Exception {
         email = "ravi+" + email;
         StartActivity start = signIn();
-        call(ApiUrls.SUB_URL_ADD_COINS, "user_id=" + Uri.encode(email) + "&amount_to_add=40&payment_mode=test");
+        deposit(40);
         GameActivity game = openGame(start);
         assertEquals("40", text(game, R.id.textSpinCoins));
     }
