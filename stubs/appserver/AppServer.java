@@ -44,6 +44,9 @@ public class AppServer {
     public JSONArray promoOffers;
     /** null: no quiz today (isQuiz false, GET_QUIZ refused). */
     public JSONObject quiz;
+    /** A path left unanswered: the call is hung up on at once, or with hang set, held until the caller gives up. */
+    public volatile String failing;
+    public volatile boolean hang;
 
     final Map<String, User> users = new HashMap<>();
     final ServerSocket socket;
@@ -75,6 +78,8 @@ public class AppServer {
     public synchronized void resetSettings() {
         isFreeSpin = true;
         paymentMode = 1;
+        failing = null;
+        hang = false;
         promoOffers = new JSONArray();
         try {
             offer = new JSONObject().put("status", true).put("amountInDeposits", 100).put("amountToPay", 49)
@@ -114,6 +119,10 @@ public class AppServer {
                 char[] body = new char[length];
                 for (int read = 0; read < length; ) read += in.read(body, read, length - read);
                 int query = target.indexOf('?');
+                if (target.substring(1, query < 0 ? target.length() : query).equals(failing)) {
+                    if (hang) while (in.read() >= 0) ;
+                    continue;
+                }
                 Map<String, String> params = parse(query < 0 ? "" : target.substring(query + 1));
                 params.putAll(parse(new String(body)));
                 String answer = answer(target.substring(1, query < 0 ? target.length() : query), params);

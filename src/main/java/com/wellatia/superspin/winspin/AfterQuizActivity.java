@@ -85,15 +85,15 @@ public class AfterQuizActivity extends AppCompatActivity {
                 }
                 btnCorrectAnswer.setText(flashData.getCorrectAnswer());
 
-                //Set status correct or incorrect on base of selected answer
-                if (flashData.getSelectedAnswer().equals(flashData.getCorrectAnswer())) {
+                //Set status not answered, correct or incorrect on base of selected answer
+                if (flashData.getSelectedAnswer() == null || flashData.getSelectedAnswer().equals("")) {
+                    textStatus.setText("Not Answered");
+                } else if (flashData.getSelectedAnswer().equals(flashData.getCorrectAnswer())) {
                     textStatus.setText("Correct");
                     textStatus.setTextColor(getResources().getColor(R.color.colorGreen));
-                } else if (!flashData.getSelectedAnswer().equals(flashData.getCorrectAnswer())) {
+                } else {
                     textStatus.setText("Incorrect");
                     textStatus.setTextColor(getResources().getColor(R.color.colorRed));
-                } else {
-                    textStatus.setText("Not Answered");
                 }
 
             } catch (Exception e) {

@@ -19,7 +19,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
 
@@ -96,6 +95,7 @@ public class ContactActivity extends AppCompatActivity {
                                     MyUtils.showToast(ContactActivity.this, message);
 
                                 } catch (Exception e) {
+                                    MyUtils.showToast(ContactActivity.this, MyConstants.COMMON_ERROR_MESSAGE);
                                 }
 
                             } else {
@@ -108,8 +108,8 @@ public class ContactActivity extends AppCompatActivity {
                             MyUtils.closeProgressDialog();
                         }
                     });
-                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 5, 1.0f));
-                    Volley.newRequestQueue(ContactActivity.this).add(jsonObjectRequest);
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
+                    MyApplication.getRequestQueue().add(jsonObjectRequest);
 
                 }
 
@@ -166,6 +166,7 @@ public class ContactActivity extends AppCompatActivity {
                         chatContactAdapter.notifyDataSetChanged();
 
                     } catch (Exception e) {
+                        MyUtils.showToast(ContactActivity.this, MyConstants.COMMON_ERROR_MESSAGE);
                     }
 
                 } else {
@@ -176,11 +177,11 @@ public class ContactActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 MyUtils.closeProgressDialog();
-                getChatContactList();
+                MyUtils.showToast(ContactActivity.this, MyConstants.COMMON_ERROR_MESSAGE);
             }
         });
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 5, 1.0f));
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
+        MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
 
     class ChatContactAdapter extends ArrayAdapter<JSONObject> {

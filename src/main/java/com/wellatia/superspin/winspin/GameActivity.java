@@ -29,7 +29,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.cashfree.pg.CFPaymentService;
 import com.razorpay.Checkout;
@@ -346,9 +345,9 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
         });
 
         // Adding a timeout and retry policy to the request
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000 /* timeout in milliseconds */, 5 /* max retries */, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS /* timeout in milliseconds */, MyConstants.API_MAX_RETRIES /* max retries */, 1.0f));
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
 
     public void init() {
@@ -599,9 +598,9 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                 }
             });
 
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 5, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
 
-            Volley.newRequestQueue(this).add(jsonObjectRequest);
+            MyApplication.getRequestQueue().add(jsonObjectRequest);
         } catch (Exception e) {
 
         }
@@ -717,9 +716,9 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             }
         });
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 5, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
 
     public void getListOfWinners() {
@@ -769,9 +768,9 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             }
         });
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 5, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
 
     int spinStartPoint = 0;
@@ -797,6 +796,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
         if (MyUtils.getDeposits() >= MyUtils.SPIN_AMOUNT) {
 
             try {
+                if (mediaPlayer != null) mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(GameActivity.this, R.raw.spinner_sound);
                 mediaPlayer.start();
             } catch (Exception e) {
@@ -1124,9 +1124,9 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             }
         });
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 5, 1f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1f));
 
-        Volley.newRequestQueue(GameActivity.this).add(jsonObjectRequest);
+        MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
 
     JSONObject updatedDataJsonObject = null;
@@ -1286,9 +1286,9 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             }
         });
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 5, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
 
-        Volley.newRequestQueue(GameActivity.this).add(jsonObjectRequest);
+        MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
 
     @Override
@@ -1379,9 +1379,9 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                 }
             });
 
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 5, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
 
-            Volley.newRequestQueue(GameActivity.this).add(jsonObjectRequest);
+            MyApplication.getRequestQueue().add(jsonObjectRequest);
         }
 
         public void verifyCFSignature(String params, TextView textSpinCoins) {
@@ -1422,9 +1422,9 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                 }
             });
 
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 5, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
 
-            Volley.newRequestQueue(GameActivity.this).add(jsonObjectRequest);
+            MyApplication.getRequestQueue().add(jsonObjectRequest);
         }
     }
 }

@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
@@ -180,8 +179,8 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
                 }
             });
 
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000,5, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = Volley.newRequestQueue(GetSpinCoinsActivity.this);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            RequestQueue requestQueue = MyApplication.getRequestQueue();
             requestQueue.add(jsonObjectRequest);
 
 
@@ -206,6 +205,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
         isSpinDone = false;
 
         try {
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, R.raw.spinner_sound);
             mediaPlayer.start();
         }catch (Exception e){}
@@ -351,8 +351,8 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
             }
         });
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000,5, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(GetSpinCoinsActivity.this);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        RequestQueue requestQueue = MyApplication.getRequestQueue();
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -396,8 +396,8 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
                 }
             });
 
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000,5, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = Volley.newRequestQueue(GetSpinCoinsActivity.this);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            RequestQueue requestQueue = MyApplication.getRequestQueue();
             requestQueue.add(jsonObjectRequest);
         }catch (Exception e){}
     }

@@ -14,9 +14,10 @@ public class MyConstants {
     public static String TERMS_AND_CONDITIONS_URL = "https://spinserver.example/terms";
     public static String PRIVACY_POLICY_URL = "https://spinserver.example/privacy";
 
-    //time in milliseconds to wait for an API response
-    public static final int API_TIMEOUT_MS = 200000;
-    public static final int API_MAX_RETRIES = 5;
+    //time in milliseconds to wait for an API response; a call that gets none is not sent again,
+    //since most of them add or take coins
+    public static final int API_TIMEOUT_MS = 10000;
+    public static final int API_MAX_RETRIES = 0;
 
     public static AppDataResponse appDataResponse = null;
     public static String COMMON_ERROR_MESSAGE = "Something went wrong";

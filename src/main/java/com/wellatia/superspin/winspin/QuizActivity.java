@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
 import com.wellatia.superspin.winspin.ApiResponses.QuizData;
@@ -232,6 +231,8 @@ public class QuizActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyUtils.showToast(QuizActivity.this, MyConstants.COMMON_ERROR_MESSAGE + ", TRY AGAIN");
+                        finish();
                     }
                 } else {
                     MyUtils.showToast(QuizActivity.this, MyConstants.COMMON_ERROR_MESSAGE);
@@ -241,13 +242,13 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 MyUtils.closeProgressDialog();
-                // keep retrying until the quiz loads
-                getQuiz();
+                MyUtils.showToast(QuizActivity.this, MyConstants.COMMON_ERROR_MESSAGE + ", TRY AGAIN");
+                finish();
             }
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(QuizActivity.this);
+        RequestQueue requestQueue = MyApplication.getRequestQueue();
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -314,7 +315,7 @@ public class QuizActivity extends AppCompatActivity {
             });
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            RequestQueue requestQueue = Volley.newRequestQueue(QuizActivity.this);
+            RequestQueue requestQueue = MyApplication.getRequestQueue();
             requestQueue.add(jsonObjectRequest);
         } catch (Exception e) {
 

@@ -54,6 +54,8 @@ public class ReferAndEarnActivity extends AppCompatActivity {
                         appMessage = "Download this app now";
                     }
                 } catch (Exception e) {
+                    MyUtils.showToast(ReferAndEarnActivity.this, MyConstants.COMMON_ERROR_MESSAGE);
+                    return;
                 }
                 /**
                  * Sending text to whatsapp

@@ -18,7 +18,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
@@ -75,6 +74,10 @@ public class SignInActivity extends AppCompatActivity {
                 if(viewHolder.editEmail.getText().toString().length()==0) {
                     viewHolder.editEmail.setError("Please enter a valid email address");
                     viewHolder.editEmail.requestFocus();
+                    return;
+                }
+                if (!viewHolder.checkBoxTerms.isChecked()) {
+                    MyUtils.showToast(SignInActivity.this, "Please agree to the terms and the privacy policy");
                     return;
                 }
 
@@ -195,11 +198,11 @@ public class SignInActivity extends AppCompatActivity {
 
         };
 
-        int socketTimeout = 200000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 5, 1f);
+        int socketTimeout = MyConstants.API_TIMEOUT_MS;
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, MyConstants.API_MAX_RETRIES, 1f);
         stringRequest.setRetryPolicy(policy);
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        MyApplication.getRequestQueue().add(stringRequest);
 
     }
 

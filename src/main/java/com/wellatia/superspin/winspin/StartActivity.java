@@ -16,7 +16,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.Utilities.CircleTransform;
@@ -148,11 +147,11 @@ public class StartActivity extends AppCompatActivity {
                 }
             });
 
-            int socketTimeout = 200000;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 5, 1f);
+            int socketTimeout = MyConstants.API_TIMEOUT_MS;
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, MyConstants.API_MAX_RETRIES, 1f);
             stringRequest.setRetryPolicy(policy);
 
-            Volley.newRequestQueue(this).add(stringRequest);
+            MyApplication.getRequestQueue().add(stringRequest);
 
         }catch (Exception ignored){}
 

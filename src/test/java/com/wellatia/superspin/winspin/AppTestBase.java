@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,12 @@ public abstract class AppTestBase {
         server = AppServer.shared();
         server.resetSettings();
         email = "player" + (++players) + "." + System.nanoTime() + "@mail.test";
+    }
+
+    /** Stops this test's request queue, whose application the next test replaces. */
+    @After
+    public void stopRequestQueue() {
+        MyApplication.getRequestQueue().stop();
     }
 
     static void idle() {

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +88,17 @@ public class FreeSpinsQuizTest extends AppTestBase {
         return quiz;
     }
 
+    @Test
+    public void quizThatFailsToLoadSaysSoAndCloses() {
+        GameActivity game = openGame(signIn());
+        server.failing = ApiUrls.SUB_URL_GET_QUIZ;
+        game.findViewById(R.id.btnAddSpin).performClick();
+        latestDialog().findViewById(R.id.quizLL).performClick();
+        QuizActivity quiz = follow(game, QuizActivity.class);
+        waitFor(quiz::isFinishing);
+        assertEquals(MyConstants.COMMON_ERROR_MESSAGE + ", TRY AGAIN", ShadowToast.getTextOfLatestToast());
+    }
+
     static void answer(QuizActivity quiz, int button) {
         quiz.findViewById(button).performClick();
     }
@@ -129,14 +142,14 @@ public class FreeSpinsQuizTest extends AppTestBase {
         AfterQuizActivity results = follow(quiz, AfterQuizActivity.class);
         assertEquals("Correct Answers : 1", text(results, R.id.textCorrectCount));
         ListView list = results.findViewById(R.id.listView);
-        String[][] rows = {{"(1)    1 + 1 = ?", "2", "2"}, {"(2)    2 + 2 = ?", "6", "4"}, {"(3)    3 + 3 = ?", "No Answer", "6"}};
+        String[][] rows = {{"(1)    1 + 1 = ?", "2", "2", "Correct"}, {"(2)    2 + 2 = ?", "6", "4", "Incorrect"},
+                {"(3)    3 + 3 = ?", "No Answer", "6", "Not Answered"}};
         for (int i = 0; i < rows.length; i++) {
             View row = list.getAdapter().getView(i, null, list);
             assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.textQuestion)).getText().toString());
             assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.btnYourAnswer)).getText().toString());
             assertEquals(rows[i][2], ((TextView) row.findViewById(R.id.btnCorrectAnswer)).getText().toString());
+            assertEquals(rows[i][3], ((TextView) row.findViewById(R.id.textStatus)).getText().toString());
         }
-        assertEquals("Correct", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textStatus)).getText().toString());
-        assertEquals("Incorrect", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textStatus)).getText().toString());
     }
 }

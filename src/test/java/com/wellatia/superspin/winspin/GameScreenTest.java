@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.android.volley.NetworkDispatcher;
 import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 
 import org.json.JSONObject;
@@ -43,6 +44,9 @@ public class GameScreenTest extends AppTestBase {
         assertTrue(text(game, R.id.textWinnersList).contains(email + "  Won 30"));
         assertEquals(View.VISIBLE, game.findViewById(R.id.referLL).getVisibility());
         assertTrue(text(game, R.id.textReferCodeEnterBenefit).startsWith("Enter a friend's code"));
+
+        // Sign-in, home menu and game screen calls all share one queue and its four network threads.
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count() == 4);
     }
 
     @Test

@@ -77,6 +77,12 @@ public class PaymentsTest extends AppTestBase {
         dialog.findViewById(R.id.quizLL).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(QuizActivity.class.getName(), nextStarted(game).getComponent().getClassName());
+
+        // An amount too long for an int closes the dialog with the common error.
+        dialog = openDepositDialog(game);
+        depositAmount(dialog, "99999999999");
+        assertFalse(dialog.isShowing());
+        assertEquals(MyConstants.COMMON_ERROR_MESSAGE, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -191,7 +197,7 @@ public class PaymentsTest extends AppTestBase {
     }
 
     @Test
-    public void executePostRequestHandsAnswerOrLastFailureToListener() throws Exception {
+    public void executePostRequestHandsAnswerErrorBodyOrLastFailureToListener() throws Exception {
         Map<String, String> headers = new HashMap<>();
         headers.put("x-client-id", "stand-in-app");
         Map<String, String> params = new HashMap<>();
@@ -212,5 +218,14 @@ public class PaymentsTest extends AppTestBase {
         waitFor(() -> answer[1] != null);
         assertTrue(answer[1].contains("Connection refused"));
         assertEquals("order 7", new JSONObject(answer[0]).getString("orderId"));
+
+        // An error status is the server's answer: its body goes to the error listener at once.
+        answer[1] = null;
+        long sent = System.currentTimeMillis();
+        CFExecutorService.getInstance().executePostRequest(server.endPoint() + "no-such-path", headers, params,
+                response -> answer[0] = "unexpected " + response, error -> answer[1] = error);
+        waitFor(() -> answer[1] != null);
+        assertEquals("", answer[1]);
+        assertTrue(System.currentTimeMillis() - sent < 2000);
     }
 }

@@ -98,6 +98,17 @@ public class RedeemHistoryContactTest extends AppTestBase {
     }
 
     @Test
+    public void contactChatListThatFailsShowsErrorAndAsksNoMore() {
+        GameActivity game = openGame(signIn());
+        server.failing = ApiUrls.SUB_URL_CONTACT_CHAT_LIST;
+        game.findViewById(R.id.contactLL).performClick();
+        ContactActivity contact = follow(game, ContactActivity.class);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(MyConstants.COMMON_ERROR_MESSAGE, ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) contact.findViewById(R.id.chatListView)).getAdapter().getCount());
+    }
+
+    @Test
     public void contactLoadsChatSendsMessageAndSkipsEmptyOne() throws Exception {
         StartActivity start = signIn();
         call(ApiUrls.SUB_URL_SUBMIT_MESSAGE, "user_id=" + email + "&message=Where+are+my+coins%3F");

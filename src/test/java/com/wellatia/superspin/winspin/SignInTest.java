@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +52,18 @@ public class SignInTest extends AppTestBase {
         assertEquals("Enter a valid email address", ShadowToast.getTextOfLatestToast());
         assertFalse(signIn.isFinishing());
         assertNull(SharedPreferences.getAppUserId(signIn));
+    }
+
+    @Test
+    public void unansweredSignInGivesUpInSecondsAndStays() {
+        server.failing = ApiUrls.SUB_URL_USER_LOGIN;
+        server.hang = true;
+        SignInActivity signIn = launch();
+        ((EditText) signIn.findViewById(R.id.editEmail)).setText(email);
+        signIn.findViewById(R.id.btnSignIn).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(MyConstants.COMMON_ERROR_MESSAGE, ShadowToast.getTextOfLatestToast());
+        assertFalse(signIn.isFinishing());
     }
 
     @Test

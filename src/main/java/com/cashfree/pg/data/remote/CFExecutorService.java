@@ -49,7 +49,7 @@ public class CFExecutorService {
                             Handler handler = new Handler(Looper.getMainLooper());
                             BufferedReader reader = null;
                             HttpURLConnection connection = null;
-                            // The request is attempted up to 5 times, 2 seconds apart
+                            // A request that gets no answer is attempted up to 5 times, 2 seconds apart
                             int retriesLeft = 5;
                             while (retriesLeft > 0) {
                                 try {
@@ -72,12 +72,15 @@ public class CFExecutorService {
                                     writer.close();
 
                                     int responseCode = connection.getResponseCode();
-                                    InputStream inputStream = connection.getInputStream();
+                                    // A 4xx or 5xx answer has its body on the error stream, which is null when it is empty
+                                    InputStream inputStream = responseCode < 400 ? connection.getInputStream() : connection.getErrorStream();
                                     StringBuilder builder = new StringBuilder();
-                                    reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
-                                    String line;
-                                    while ((line = reader.readLine()) != null) {
-                                        builder.append(line);
+                                    if (inputStream != null) {
+                                        reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
+                                        String line;
+                                        while ((line = reader.readLine()) != null) {
+                                            builder.append(line);
+                                        }
                                     }
                                     Log.d("CFRestImpl", "API Response: " + builder);
 

@@ -112,7 +112,7 @@ public class DepositCoinsDialog {
                         viewHolder.editCoinsToAdd.requestFocus();
                         return;
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 

@@ -72,6 +72,8 @@ public class QwinDialog {
                     @Override
                     public void onClick(View v) {
 
+                        dialog.dismiss();
+
                         context.finish();
 
                         Intent resultIntent = new Intent(context, AfterQuizActivity.class);

@@ -13,10 +13,10 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
 import com.wellatia.superspin.winspin.ApiResponses.ApiResponseParameters;
 import com.wellatia.superspin.winspin.ApiResponses.AppConstantResponse;
+import com.wellatia.superspin.winspin.MyApplication;
 import com.wellatia.superspin.winspin.MyConstants;
 import com.wellatia.superspin.winspin.MyUtils;
 import com.wellatia.superspin.winspin.R;
@@ -66,6 +66,7 @@ public class RedeemDialog {
 
                                 sendRedeemRequest(amountToRedeem, upiToRedeem,textWinningCoins);
                             } catch (Exception e) {
+                                MyUtils.closeProgressDialog();
                                 MyUtils.showToast(context,MyConstants.COMMON_ERROR_MESSAGE);
                             }
 
@@ -136,6 +137,7 @@ public class RedeemDialog {
 
                             } catch (JSONException je) {
                                 je.printStackTrace();
+                                MyUtils.showToast(context,MyConstants.COMMON_ERROR_MESSAGE);
                             }
                         } else {
                             MyUtils.showToast(context,MyConstants.COMMON_ERROR_MESSAGE);
@@ -154,11 +156,11 @@ public class RedeemDialog {
                 });
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
-                200000,
-                5,
+                MyConstants.API_TIMEOUT_MS,
+                MyConstants.API_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = MyApplication.getRequestQueue();
 
         queue.add(jsonObjectRequest);
 
