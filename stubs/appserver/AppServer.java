@@ -119,13 +119,14 @@ public class AppServer {
                 char[] body = new char[length];
                 for (int read = 0; read < length; ) read += in.read(body, read, length - read);
                 int query = target.indexOf('?');
-                if (target.substring(1, query < 0 ? target.length() : query).equals(failing)) {
+                String path = target.substring(1, query < 0 ? target.length() : query);
+                if (path.equals(failing)) {
                     if (hang) while (in.read() >= 0) ;
                     continue;
                 }
                 Map<String, String> params = parse(query < 0 ? "" : target.substring(query + 1));
                 params.putAll(parse(new String(body)));
-                String answer = answer(target.substring(1, query < 0 ? target.length() : query), params);
+                String answer = answer(path, params);
                 byte[] bytes = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
                 OutputStream out = client.getOutputStream();
                 out.write(((answer == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK")

@@ -140,6 +140,16 @@ public abstract class AppTestBase {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** Taps the terms and the privacy links and checks that each opens its page in the browser. */
+    static void assertTermsAndPrivacyOpen(Activity activity, int termsId, int policyId) {
+        activity.findViewById(termsId).performClick();
+        Intent terms = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, terms.getAction());
+        assertEquals(MyConstants.TERMS_AND_CONDITIONS_URL, terms.getDataString());
+        activity.findViewById(policyId).performClick();
+        assertEquals(MyConstants.PRIVACY_POLICY_URL, nextStarted(activity).getDataString());
+    }
+
     /** Plays the display's part: draws the screen's frames for the given time. */
     static void showFrames(Activity activity, int millis) {
         View screen = activity.getWindow().getDecorView();

@@ -1,7 +1,6 @@
 package com.wellatia.superspin.winspin;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -162,12 +161,7 @@ public class GameScreenTest extends AppTestBase {
             game.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), nextStarted(game).getComponent().getClassName());
         }
-        game.findViewById(R.id.termsAndConditionsLL).performClick();
-        Intent terms = nextStarted(game);
-        assertEquals(Intent.ACTION_VIEW, terms.getAction());
-        assertEquals(MyConstants.TERMS_AND_CONDITIONS_URL, terms.getDataString());
-        game.findViewById(R.id.privacyPolicyLL).performClick();
-        assertEquals(MyConstants.PRIVACY_POLICY_URL, nextStarted(game).getDataString());
+        assertTermsAndPrivacyOpen(game, R.id.termsAndConditionsLL, R.id.privacyPolicyLL);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.wellatia.superspin.winspin;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
@@ -68,12 +67,6 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void termsAndPrivacyOpenTheirPages() {
-        SignInActivity signIn = launch();
-        signIn.findViewById(R.id.textTerms).performClick();
-        Intent terms = nextStarted(signIn);
-        assertEquals(Intent.ACTION_VIEW, terms.getAction());
-        assertEquals(MyConstants.TERMS_AND_CONDITIONS_URL, terms.getDataString());
-        signIn.findViewById(R.id.textPolicy).performClick();
-        assertEquals(MyConstants.PRIVACY_POLICY_URL, nextStarted(signIn).getDataString());
+        assertTermsAndPrivacyOpen(launch(), R.id.textTerms, R.id.textPolicy);
     }
 }
