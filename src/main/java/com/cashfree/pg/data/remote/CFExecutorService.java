@@ -1,9 +1,5 @@
 package com.cashfree.pg.data.remote;
 
-import a.a.a.a.a.c.a_2;
-import a.a.a.a.a.c.b;
-import a.a.a.a.a.c.c;
-
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -86,10 +82,10 @@ public class CFExecutorService {
 
                                     if (responseCode == 200) {
                                         if (successListener != null) {
-                                            handler.post(new a_2(cfRestImpl, successListener, builder));
+                                            handler.post(new SuccessResponseRunnable(cfRestImpl, successListener, builder));
                                         }
                                     } else if (errorListener != null) {
-                                        handler.post(new b(cfRestImpl, errorListener, builder));
+                                        handler.post(new ErrorResponseRunnable(cfRestImpl, errorListener, builder));
                                     }
                                     return;
                                 } catch (Exception e) {
@@ -109,7 +105,7 @@ public class CFExecutorService {
                                         Log.d("CFRestImpl", "" + retryError.getMessage());
                                         e.printStackTrace();
                                         if (errorListener != null) {
-                                            handler.post(new c(cfRestImpl, errorListener, e));
+                                            handler.post(new FailureRunnable(cfRestImpl, errorListener, e));
                                         }
                                     }
                                 } finally {

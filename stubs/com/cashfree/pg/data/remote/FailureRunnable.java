@@ -1,17 +1,17 @@
 // Stand-in for the Cashfree payment SDK, which can't be had here: hands the last failure to the
 // error listener on the main thread (CFExecutorService posts it).
-package a.a.a.a.a.c;
+package com.cashfree.pg.data.remote;
 
 import com.cashfree.pg.data.remote.api.APIErrorListener;
 import com.cashfree.pg.data.remote.rest.CFRestImpl;
 
-public class c implements Runnable {
+public class FailureRunnable implements Runnable {
 
     final CFRestImpl cfRestImpl;
     final APIErrorListener listener;
     final Exception error;
 
-    public c(CFRestImpl cfRestImpl, APIErrorListener listener, Exception error) {
+    public FailureRunnable(CFRestImpl cfRestImpl, APIErrorListener listener, Exception error) {
         this.cfRestImpl = cfRestImpl;
         this.listener = listener;
         this.error = error;
