@@ -108,7 +108,7 @@ public class ContactActivity extends AppCompatActivity {
                             MyUtils.closeProgressDialog();
                         }
                     });
-                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     MyApplication.getRequestQueue().add(jsonObjectRequest);
 
                 }
@@ -180,7 +180,7 @@ public class ContactActivity extends AppCompatActivity {
                 MyUtils.showToast(ContactActivity.this, MyConstants.COMMON_ERROR_MESSAGE);
             }
         });
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
 

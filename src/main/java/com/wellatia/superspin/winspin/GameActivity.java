@@ -345,7 +345,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
         });
 
         // Adding a timeout and retry policy to the request
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS /* timeout in milliseconds */, MyConstants.API_MAX_RETRIES /* max retries */, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
@@ -422,7 +422,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             Intent chooser = Intent.createChooser(upi_payment_intent, "Pay With");
 
             if (chooser.resolveActivity(getPackageManager()) != null) {
-                startActivityForResult(chooser, 1);
+                startActivityForResult(chooser, MyConstants.UPI_PAYMENT_RESPONSE_CODE);
             } else {
                 MyUtils.showToast(this, "No UPI app found, please install UPI apps");
             }
@@ -436,7 +436,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1:
+            case MyConstants.UPI_PAYMENT_RESPONSE_CODE:
                 if ((RESULT_OK == resultCode) || (resultCode == 11)) {
 
                     if (data != null) {
@@ -557,7 +557,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
 
                                 if(status)
                                 {
-                                    if(!versionName.equals("1.1"))
+                                    if(!versionName.equals(BuildConfig.VERSION_NAME))
                                     {
                                         if(!isUpdateDialogOpened) {
                                             AppVersionUpdateDialog appVersionUpdateDialog = new AppVersionUpdateDialog(GameActivity.this);
@@ -598,7 +598,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                 }
             });
 
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             MyApplication.getRequestQueue().add(jsonObjectRequest);
         } catch (Exception e) {
@@ -675,7 +675,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
 
                             if(status)
                             {
-                                if(!versionName.equals("1.1"))
+                                if(!versionName.equals(BuildConfig.VERSION_NAME))
                                 {
                                     if(!isUpdateDialogOpened) {
                                         AppVersionUpdateDialog appVersionUpdateDialog = new AppVersionUpdateDialog(GameActivity.this);
@@ -716,7 +716,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             }
         });
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
@@ -768,7 +768,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             }
         });
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
@@ -1124,7 +1124,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             }
         });
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
@@ -1286,7 +1286,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             }
         });
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
@@ -1379,7 +1379,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                 }
             });
 
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             MyApplication.getRequestQueue().add(jsonObjectRequest);
         }
@@ -1422,7 +1422,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                 }
             });
 
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             MyApplication.getRequestQueue().add(jsonObjectRequest);
         }

@@ -142,7 +142,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
                                 boolean appUpdateDataStatus = new JSONObject(response.getString(ApiResponseParameters.AppUserDataResponse.APP_UPDATE_DATA)).getBoolean(ApiResponseParameters.AppUserDataResponse.AppUpdateData.STATUS);
                                 String appNewVersion = new JSONObject(response.getString(ApiResponseParameters.AppUserDataResponse.APP_UPDATE_DATA)).getString(ApiResponseParameters.AppUserDataResponse.AppUpdateData.NEW_VERSION);
 
-                                if (appUpdateDataStatus && !appNewVersion.equals("1.1") && !isUpdateDialogOpened) {
+                                if (appUpdateDataStatus && !appNewVersion.equals(BuildConfig.VERSION_NAME) && !isUpdateDialogOpened) {
                                     AppVersionUpdateDialog appVersionUpdateDialog = new AppVersionUpdateDialog(GetSpinCoinsActivity.this);
                                     appVersionUpdateDialog.openDialog();
                                     isUpdateDialogOpened = true;

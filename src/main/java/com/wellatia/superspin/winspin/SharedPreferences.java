@@ -3,8 +3,8 @@ package com.wellatia.superspin.winspin;
 import android.content.Context;
 
 /**
- * Every value lives as a string in the "UserDetails" preferences file, opened with mode 0 (private
- * to the app).
+ * Every value lives as a string in the "UserDetails" preferences file, opened with MODE_PRIVATE
+ * (private to the app).
  */
 public class SharedPreferences {
     public static String PRESENT_DATE = "presentDate";
@@ -28,7 +28,7 @@ public class SharedPreferences {
      */
     public static String getBalance(Context context, String scratchType) {
         android.content.SharedPreferences sharedPreferences
-                = context.getSharedPreferences(USER_DETAILS, 0);
+                = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         String balance = "0";
         try {
             balance = sharedPreferences.getString(BALANCE_WINNINGS, "0");
@@ -44,7 +44,7 @@ public class SharedPreferences {
     public static void updateBalance(Context context, int newBalance, String scratchType) {
         android.content.SharedPreferences sharedPreferences
                 = context.getSharedPreferences(USER_DETAILS,
-                0);
+                Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor edit = sharedPreferences.edit();
         int oldBalance = Integer.parseInt(getBalance(context, MyConstants.MY_APP)) + newBalance;
         edit.putString(BALANCE_WINNINGS, String.valueOf(oldBalance));
@@ -60,7 +60,7 @@ public class SharedPreferences {
     public static void reduceBalance(Context context, String newBalance, String scratchType) {
         android.content.SharedPreferences sharedPreferences
                 = context.getSharedPreferences(USER_DETAILS,
-                0);
+                Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString(BALANCE_WINNINGS, String.valueOf(newBalance));
         edit.commit();
@@ -68,7 +68,7 @@ public class SharedPreferences {
 
     public static void setUserDetails(Context context, String username, String email, String id, String profilePic) {
         android.content.SharedPreferences sharedPreferences
-                = context.getSharedPreferences(USER_DETAILS, 0);
+                = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(USER_NAME, username);
         editor.putString(USER_EMAIL, email);
@@ -84,7 +84,7 @@ public class SharedPreferences {
      */
     public static void setIsSound(boolean isSound) {
         android.content.SharedPreferences sharedPreferences
-                = MyApplication.getContext().getSharedPreferences(USER_DETAILS, 0);
+                = MyApplication.getContext().getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
         // Stored as the text "true" or "false".
         editor.putString(USER_SOUND, ""+isSound);
@@ -98,7 +98,7 @@ public class SharedPreferences {
      */
     public static boolean getIsSound() {
         android.content.SharedPreferences sharedPreferences
-                = MyApplication.getContext().getSharedPreferences(USER_DETAILS, 0);
+                = MyApplication.getContext().getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         String sound = sharedPreferences.getString(SharedPreferences.USER_SOUND, null);
         if(sound == null){
             sound = "true";
@@ -108,7 +108,7 @@ public class SharedPreferences {
 
     public static void setMobileNumber(Context context, String mobileNumber) {
         android.content.SharedPreferences sharedPreferences
-                = context.getSharedPreferences(USER_DETAILS, 0);
+                = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(USER_MOBILE_NUMBER, mobileNumber);
         editor.commit();
@@ -119,41 +119,41 @@ public class SharedPreferences {
      */
     public static String getMobileNumber(Context context) {
         android.content.SharedPreferences sharedPreferences
-                = context.getSharedPreferences(USER_DETAILS, 0);
+                = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         String mobileNumber = sharedPreferences.getString(USER_MOBILE_NUMBER, null);
         return mobileNumber;
     }
 
     public static String getAppUserId(Context context) {
         android.content.SharedPreferences sharedPreferences
-                = context.getSharedPreferences(USER_DETAILS, 0);
+                = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         String item = sharedPreferences.getString(USER_ID, null);
         return item;
     }
 
     public static String getUserName(Context context) {
         android.content.SharedPreferences sharedPreferences
-                = context.getSharedPreferences(USER_DETAILS, 0);
+                = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         String item = sharedPreferences.getString(USER_NAME, null);
         return item;
     }
 
     public static String getUserEmail(Context context) {
         android.content.SharedPreferences sharedPreferences
-                = context.getSharedPreferences(USER_DETAILS, 0);
+                = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         String item = sharedPreferences.getString(USER_EMAIL, null);
         return item;
     }
 
     public static String getUserProfilePic(Context context) {
         android.content.SharedPreferences sharedPreferences
-                = context.getSharedPreferences(USER_DETAILS, 0);
+                = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         String item = sharedPreferences.getString(USER_PROFILE_PIC, null);
         return item;
     }
 
     public static void setRating(Context context, int rating) {
-        android.content.SharedPreferences saveWhenStartToScratch = context.getSharedPreferences(USER_DETAILS, 0);
+        android.content.SharedPreferences saveWhenStartToScratch = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor edit = saveWhenStartToScratch.edit();
         edit.putString(RATING, String.valueOf(rating));
         edit.commit();
@@ -164,14 +164,14 @@ public class SharedPreferences {
      */
     public static String getRating(Context context) {
         android.content.SharedPreferences sharedPreferences
-                = context.getSharedPreferences(USER_DETAILS, 0);
+                = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         String item = sharedPreferences.getString(RATING, null);
         return item;
     }
 
     public static void setOfferPromoLink(String promoLink) {
         android.content.SharedPreferences sharedPreferences
-                = MyApplication.getContext().getSharedPreferences(USER_DETAILS, 0);
+                = MyApplication.getContext().getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(HOME_SCREEN_PROMO_LINK, promoLink);
         editor.commit();
@@ -179,7 +179,7 @@ public class SharedPreferences {
 
     public static String getOfferPromoLink() {
         android.content.SharedPreferences sharedPreferences
-                = MyApplication.getContext().getSharedPreferences(USER_DETAILS, 0);
+                = MyApplication.getContext().getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         // Defaults to an empty string rather than null when never set.
         String item = sharedPreferences.getString(HOME_SCREEN_PROMO_LINK,"");
         return item;

@@ -199,7 +199,7 @@ public class SignInActivity extends AppCompatActivity {
         };
 
         int socketTimeout = MyConstants.API_TIMEOUT_MS;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, MyConstants.API_MAX_RETRIES, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
 
         MyApplication.getRequestQueue().add(stringRequest);
