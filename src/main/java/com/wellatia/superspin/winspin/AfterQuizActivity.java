@@ -67,7 +67,7 @@ public class AfterQuizActivity extends AppCompatActivity {
             LayoutInflater inflater = context.getLayoutInflater();
             View rowView = inflater.inflate(R.layout.view_result_item, null, true);
 
-            final QuizData flashData = list.get(position);
+            final QuizData quizData = list.get(position);
 
             TextView textQuestion = rowView.findViewById(R.id.textQuestion);
             TextView textStatus = rowView.findViewById(R.id.textStatus);
@@ -76,19 +76,19 @@ public class AfterQuizActivity extends AppCompatActivity {
 
             try {
 
-                textQuestion.setText("(" + (position + 1) + ")" + "    " + flashData.getQuestion());
+                textQuestion.setText("(" + (position + 1) + ")" + "    " + quizData.getQuestion());
 
-                if (flashData.getSelectedAnswer() == null || flashData.getSelectedAnswer().equals("")) {
+                if (quizData.getSelectedAnswer() == null || quizData.getSelectedAnswer().equals("")) {
                     btnYourAnswer.setText("No Answer");
                 } else {
-                    btnYourAnswer.setText(flashData.getSelectedAnswer());
+                    btnYourAnswer.setText(quizData.getSelectedAnswer());
                 }
-                btnCorrectAnswer.setText(flashData.getCorrectAnswer());
+                btnCorrectAnswer.setText(quizData.getCorrectAnswer());
 
                 //Set status not answered, correct or incorrect on base of selected answer
-                if (flashData.getSelectedAnswer() == null || flashData.getSelectedAnswer().equals("")) {
+                if (quizData.getSelectedAnswer() == null || quizData.getSelectedAnswer().equals("")) {
                     textStatus.setText("Not Answered");
-                } else if (flashData.getSelectedAnswer().equals(flashData.getCorrectAnswer())) {
+                } else if (quizData.getSelectedAnswer().equals(quizData.getCorrectAnswer())) {
                     textStatus.setText("Correct");
                     textStatus.setTextColor(getResources().getColor(R.color.colorGreen));
                 } else {

@@ -440,10 +440,10 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                 if ((RESULT_OK == resultCode) || (resultCode == 11)) {
 
                     if (data != null) {
-                        String trxt = data.getStringExtra("response");
-                        Log.d("UPI", "onActivityResult: " + trxt);
+                        String responseText = data.getStringExtra("response");
+                        Log.d("UPI", "onActivityResult: " + responseText);
                         ArrayList<String> dataList = new ArrayList<>();
-                        dataList.add(trxt);
+                        dataList.add(responseText);
 
                         upiPaymentDataOperation(dataList);
 
@@ -1147,8 +1147,8 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                     WinSuccessDialog winSuccessDialog = new WinSuccessDialog(GameActivity.this);
                     winSuccessDialog.openDialog(String.valueOf(wheelAngleValue));
                 } else {
-                    SpinLoseDialog looseDialog = new SpinLoseDialog(GameActivity.this);
-                    looseDialog.openDialog(String.valueOf(wheelAngleValue));
+                    SpinLoseDialog spinLoseDialog = new SpinLoseDialog(GameActivity.this);
+                    spinLoseDialog.openDialog(String.valueOf(wheelAngleValue));
                 }
                 MyUtils.setDeposits(deposits);
                 MyUtils.setWinnings(winnings);
@@ -1203,9 +1203,9 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
 
         MyUtils.showProgressDialog(GameActivity.this,"Wait...");
 
-        final Checkout co = new Checkout();
-        co.setImage(R.drawable.logo);
-        co.setKeyID(AppConstantResponse.APP_CONSTANT_RESPONSE.getJSONObject(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.RAZOR_PAY_ID));
+        final Checkout checkout = new Checkout();
+        checkout.setImage(R.drawable.logo);
+        checkout.setKeyID(AppConstantResponse.APP_CONSTANT_RESPONSE.getJSONObject(ApiResponseParameters.AppUserDataResponse.UPI_PAYMENT_DATA).getString(ApiResponseParameters.AppUserDataResponse.UpiPaymentData.RAZOR_PAY_ID));
 
         try {
             JSONObject options = new JSONObject();
@@ -1219,7 +1219,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
             options.put("currency", "INR");
             options.put("amount", ""+(amountPay*100));
 
-            co.open(GameActivity.this, options);
+            checkout.open(GameActivity.this, options);
 
 
         }

@@ -49,7 +49,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
     int spinEndPoint = 720*15;
     boolean isAfterSpinUpdated = false;
     boolean isSpinDone = false;
-    ViewHolder viewHolderGameActivity;
+    ViewHolder viewHolder;
     RotateAnimation rotateAnimationWheel;
     int randomSpinIndex;
     TextView textChoosenNumber;
@@ -65,7 +65,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_spin_coins);
-        viewHolderGameActivity = new ViewHolder();
+        viewHolder = new ViewHolder();
         init();
     }
     @Override
@@ -84,8 +84,8 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
                 numbersDialog.openDialog(textChoosenNumber);
             }
         });
-        Glide.with(this).load(R.drawable.colored_wheel).transform(new CircleTransform(this)).into(viewHolderGameActivity.imgOuterWheel);
-        Glide.with(this).load(R.drawable.colored_wheel).transform(new CircleTransform(this)).into(viewHolderGameActivity.imgSmallWheel);
+        Glide.with(this).load(R.drawable.colored_wheel).transform(new CircleTransform(this)).into(viewHolder.imgOuterWheel);
+        Glide.with(this).load(R.drawable.colored_wheel).transform(new CircleTransform(this)).into(viewHolder.imgSmallWheel);
         try {
             mediaPlayer = MediaPlayer.create(this, R.raw.spinner_sound);
         }catch (Exception e){
@@ -99,7 +99,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
             spinWheelPossibleAngles[i].valueOfWheelAngle = valuesOfWheelAngle[i];
         }
 
-        viewHolderGameActivity.spinNowLL.setOnClickListener(new View.OnClickListener() {
+        viewHolder.spinNowLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 spinTheWheel();
@@ -128,7 +128,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
                             if(response.getBoolean(ApiResponseParameters.UpdatedUserDataResponse.STATUS))
                             {
                                 MyUtils.setDeposits(response.getInt(ApiResponseParameters.UpdatedUserDataResponse.DEPOSITS));
-                                viewHolderGameActivity.textSpinCoins.setText(String.valueOf(MyUtils.getDeposits()));
+                                viewHolder.textSpinCoins.setText(String.valueOf(MyUtils.getDeposits()));
                                 TransactionSuccessDialog transactionSuccessDialog = new TransactionSuccessDialog(GetSpinCoinsActivity.this);
                                 transactionSuccessDialog.openDialog(response.getString(ApiResponseParameters.UpdatedUserDataResponse.MESSAGE));
                             }
@@ -148,13 +148,13 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
                                     isUpdateDialogOpened = true;
 
                                 }
-                                viewHolderGameActivity.textSpinCoinsLoading.setVisibility(View.GONE);
+                                viewHolder.textSpinCoinsLoading.setVisibility(View.GONE);
 
                                 int newDeposits = response.getInt(ApiResponseParameters.AppUserDataResponse.DEPOSITS);
                                 int newWinnings = response.getInt(ApiResponseParameters.AppUserDataResponse.WINNINGS);
                                 MyUtils.setDeposits(newDeposits);
                                 MyUtils.setWinnings(newWinnings);
-                                viewHolderGameActivity.textSpinCoins.setText(String.valueOf(newDeposits));
+                                viewHolder.textSpinCoins.setText(String.valueOf(newDeposits));
 
                             } else
                             {
@@ -190,7 +190,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
     }
      public void spinTheWheel()
     {
-        if(viewHolderGameActivity.textFreeSpinRemain.getText().toString().equals("--") || viewHolderGameActivity.textFreeSpinRemain.getText().toString().equals("0"))
+        if(viewHolder.textFreeSpinRemain.getText().toString().equals("--") || viewHolder.textFreeSpinRemain.getText().toString().equals("0"))
         {
             MyUtils.showAlertDialog(this,"No spin available","Your todays spin chances are over, new spins win be available tomorrow.");
             return;
@@ -228,12 +228,12 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
         rotateAnimationWheel.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                viewHolderGameActivity.spinNowLL.setVisibility(View.GONE);
+                viewHolder.spinNowLL.setVisibility(View.GONE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                viewHolderGameActivity.spinNowLL.setVisibility(View.VISIBLE);
+                viewHolder.spinNowLL.setVisibility(View.VISIBLE);
                 isSpinDone = true;
                 spinSpeedSlowHandler.removeCallbacks(wheelSlowIntervalRunnable,spinIntervalDelay);
                 if(isAfterSpinUpdated)
@@ -267,7 +267,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
             }
         });
 
-        viewHolderGameActivity.imgOuterWheel.startAnimation(rotateAnimationWheel);
+        viewHolder.imgOuterWheel.startAnimation(rotateAnimationWheel);
     }
     public void setNewUpdatedDetails(int amountWon)
     {
@@ -277,7 +277,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
                 int updatedDeposits = updatedDataJsonObject.getInt(ApiResponseParameters.UpdatedUserDataResponse.DEPOSITS);
                 int updatedWinnings = updatedDataJsonObject.getInt(ApiResponseParameters.UpdatedUserDataResponse.WINNINGS);
 
-                viewHolderGameActivity.textSpinCoins.setText(String.valueOf(updatedDeposits));
+                viewHolder.textSpinCoins.setText(String.valueOf(updatedDeposits));
                 if(amountWon >0)
                 {
                     WinSuccessDialog winSuccessDialog = new WinSuccessDialog(GetSpinCoinsActivity.this);
@@ -285,8 +285,8 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    SpinLoseDialog looseDialog = new SpinLoseDialog(GetSpinCoinsActivity.this);
-                    looseDialog.openDialog(String.valueOf(amountWon));
+                    SpinLoseDialog spinLoseDialog = new SpinLoseDialog(GetSpinCoinsActivity.this);
+                    spinLoseDialog.openDialog(String.valueOf(amountWon));
                 }
 
 
@@ -315,16 +315,16 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
                         if (response.getBoolean(ApiResponseParameters.AppUserDataResponse.STATUS)) {
 
 
-                            viewHolderGameActivity.textSpinCoinsLoading.setVisibility(View.GONE);
+                            viewHolder.textSpinCoinsLoading.setVisibility(View.GONE);
 
                             int newDeposits = response.getInt(ApiResponseParameters.AppUserDataResponse.DEPOSITS);
                             MyUtils.setDeposits(newDeposits);
-                            viewHolderGameActivity.spinNowLL.setVisibility(View.VISIBLE);
-                            viewHolderGameActivity.textSpinCoins.setText(String.valueOf(newDeposits));
+                            viewHolder.spinNowLL.setVisibility(View.VISIBLE);
+                            viewHolder.textSpinCoins.setText(String.valueOf(newDeposits));
 
                             try {
                                 int freeSpinRemain = response.getInt(ApiResponseParameters.AppUserDataResponse.FREE_SPIN_CHANCE);
-                                viewHolderGameActivity.textFreeSpinRemain.setText(String.valueOf(freeSpinRemain));
+                                viewHolder.textFreeSpinRemain.setText(String.valueOf(freeSpinRemain));
                             }
                             catch (Exception e){}
 
@@ -372,8 +372,8 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
                         try{
                             if (response.getBoolean(ApiResponseParameters.AppUserDataResponse.STATUS)) {
                                 Log.e("Response",response.toString());
-                                viewHolderGameActivity.textFreeSpinRemain.setText(response.getString(ApiResponseParameters.AppUserDataResponse.FREE_SPIN_CHANCE));
-                                viewHolderGameActivity.textSpinCoins.setText(response.getString(ApiResponseParameters.AppUserDataResponse.DEPOSITS));
+                                viewHolder.textFreeSpinRemain.setText(response.getString(ApiResponseParameters.AppUserDataResponse.FREE_SPIN_CHANCE));
+                                viewHolder.textSpinCoins.setText(response.getString(ApiResponseParameters.AppUserDataResponse.DEPOSITS));
 
                             } else
                             {

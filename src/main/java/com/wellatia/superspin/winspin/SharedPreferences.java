@@ -41,13 +41,13 @@ public class SharedPreferences {
      * Adds the given amount to the stored balance. For example, stored "120" plus 30 stores "150".
      * The stored value must parse as an int, or parseInt throws.
      */
-    public static void updateBalance(Context context, int newBalance, String scratchType) {
+    public static void updateBalance(Context context, int amount, String scratchType) {
         android.content.SharedPreferences sharedPreferences
                 = context.getSharedPreferences(USER_DETAILS,
                 Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor edit = sharedPreferences.edit();
-        int oldBalance = Integer.parseInt(getBalance(context, MyConstants.MY_APP)) + newBalance;
-        edit.putString(BALANCE_WINNINGS, String.valueOf(oldBalance));
+        int balance = Integer.parseInt(getBalance(context, MyConstants.MY_APP)) + amount;
+        edit.putString(BALANCE_WINNINGS, String.valueOf(balance));
 
         // commit writes synchronously, so a read right after this call sees the new balance.
         edit.commit();
@@ -153,8 +153,8 @@ public class SharedPreferences {
     }
 
     public static void setRating(Context context, int rating) {
-        android.content.SharedPreferences saveWhenStartToScratch = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
-        android.content.SharedPreferences.Editor edit = saveWhenStartToScratch.edit();
+        android.content.SharedPreferences sharedPreferences = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
+        android.content.SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString(RATING, String.valueOf(rating));
         edit.commit();
     }

@@ -121,7 +121,7 @@ public class SignInActivity extends AppCompatActivity {
             paramJson.put("fcm_token", "");
         }catch (Exception ignored){}
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, uri, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, uri, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -200,9 +200,9 @@ public class SignInActivity extends AppCompatActivity {
 
         int socketTimeout = MyConstants.API_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        stringRequest.setRetryPolicy(policy);
+        jsonObjectRequest.setRetryPolicy(policy);
 
-        MyApplication.getRequestQueue().add(stringRequest);
+        MyApplication.getRequestQueue().add(jsonObjectRequest);
 
     }
 

@@ -107,7 +107,7 @@ public class StartActivity extends AppCompatActivity {
 
             MyUtils.showProgressDialog(StartActivity.this,"Wait...");
 
-            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, uri, null,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, uri, null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -149,9 +149,9 @@ public class StartActivity extends AppCompatActivity {
 
             int socketTimeout = MyConstants.API_TIMEOUT_MS;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-            stringRequest.setRetryPolicy(policy);
+            jsonObjectRequest.setRetryPolicy(policy);
 
-            MyApplication.getRequestQueue().add(stringRequest);
+            MyApplication.getRequestQueue().add(jsonObjectRequest);
 
         }catch (Exception ignored){}
 

@@ -89,14 +89,14 @@ public class RedeemDialog {
     }
 
     private void sendRedeemRequest(final String amountToRedeem,
-                                             final String paymentId,
+                                             final String upiToRedeem,
                                 final TextView textWinningCoins) throws JSONException {
 
         MyUtils.showProgressDialog(context,"Wait...");
 
         String apiUrl = ApiUrls.API_END_POINT + ApiUrls.SUB_URL_SAVE_REDEEM_REQUEST
                 + "?user_id=" + Uri.encode(SharedPreferences.getAppUserId(context))
-                + "&amount=" + amountToRedeem + "&paytm_number=" + Uri.encode(paymentId)
+                + "&amount=" + amountToRedeem + "&paytm_number=" + Uri.encode(upiToRedeem)
                 + "&payment_type=" + new JSONObject(AppConstantResponse.APP_CONSTANT_RESPONSE.getString(ApiResponseParameters.AppUserDataResponse.REDEEM_PANEL_DATA)).getString(ApiResponseParameters.AppUserDataResponse.RedeemPanelData.WITHDRAWAL_TYPE);
 
 

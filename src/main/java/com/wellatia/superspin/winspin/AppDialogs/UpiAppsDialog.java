@@ -36,7 +36,7 @@ public class UpiAppsDialog {
         dialog = new Dialog(activity);
     }
 
-    public void openDialog(int originalVal, int netPayVal) {
+    public void openDialog(int amountToDeposit, int amountToPay) {
         try {
             dialog.setContentView(R.layout.dialog_upi_apps);
             ViewHolder viewHolder = new ViewHolder();
@@ -59,7 +59,7 @@ public class UpiAppsDialog {
                 upiAppsList.add(new UpiAppsListData(appName, appPackage, appLogo));
             }
 
-            UpiAppsAdapter upiAppsAdapter = new UpiAppsAdapter(context, upiAppsList, originalVal, netPayVal, dialog);
+            UpiAppsAdapter upiAppsAdapter = new UpiAppsAdapter(context, upiAppsList, amountToDeposit, amountToPay, dialog);
             // The cast needs the hosting Activity to implement UpiAppsAdapter.UpiAppsInterface;
             // otherwise the ClassCastException is toasted instead of showing the dialog.
             upiAppsAdapter.setUpiAppsInterfaceListener((UpiAppsAdapter.UpiAppsInterface) context);
