@@ -579,8 +579,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                                 viewHolderGameActivity.textSpinCoins.setText(String.valueOf(deposits));
                                 viewHolderGameActivity.textWinningCoins.setText(String.valueOf(winnings));
                             } else {
-                                String strResponse = response.getString(ApiResponseParameters.AppUserDataResponse.MESSAGE);
-                                MyUtils.showToast(GameActivity.this, strResponse);
+                                MyUtils.showToast(GameActivity.this, response.getString(ApiResponseParameters.AppUserDataResponse.MESSAGE));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -697,8 +696,7 @@ public class GameActivity extends AppCompatActivity implements DepositCoinsDialo
                             viewHolderGameActivity.textSpinCoins.setText(String.valueOf(deposits));
                             viewHolderGameActivity.textWinningCoins.setText(String.valueOf(winnings));
                         } else {
-                            String strResponse = response.getString(ApiResponseParameters.AppUserDataResponse.MESSAGE);
-                            MyUtils.showToast(GameActivity.this, strResponse);
+                            MyUtils.showToast(GameActivity.this, response.getString(ApiResponseParameters.AppUserDataResponse.MESSAGE));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -158,8 +157,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
 
                             } else
                             {
-                                String newMessage = response.getString(ApiResponseParameters.AppUserDataResponse.MESSAGE);
-                                MyUtils.showToast(GetSpinCoinsActivity.this, newMessage);
+                                MyUtils.showToast(GetSpinCoinsActivity.this, response.getString(ApiResponseParameters.AppUserDataResponse.MESSAGE));
                             }
 
                         }catch (JSONException e){
@@ -180,8 +178,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
             });
 
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = MyApplication.getRequestQueue();
-            requestQueue.add(jsonObjectRequest);
+            MyApplication.getRequestQueue().add(jsonObjectRequest);
 
 
         }catch (Exception e){}
@@ -330,8 +327,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
 
                         } else
                         {
-                            String newMessage = response.getString(ApiResponseParameters.AppUserDataResponse.MESSAGE);
-                            MyUtils.showToast(GetSpinCoinsActivity.this, newMessage);
+                            MyUtils.showToast(GetSpinCoinsActivity.this, response.getString(ApiResponseParameters.AppUserDataResponse.MESSAGE));
                         }
 
                     }catch (JSONException e){
@@ -352,8 +348,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
         });
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = MyApplication.getRequestQueue();
-        requestQueue.add(jsonObjectRequest);
+        MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
 
     private void updateSpinChances(boolean isWon){
@@ -397,8 +392,7 @@ public class GetSpinCoinsActivity extends AppCompatActivity {
             });
 
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = MyApplication.getRequestQueue();
-            requestQueue.add(jsonObjectRequest);
+            MyApplication.getRequestQueue().add(jsonObjectRequest);
         }catch (Exception e){}
     }
     class ViewHolder{

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -46,10 +45,9 @@ public class MoreEarnOffersActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONArray response) {
                 if (response != null) {
-                    JSONArray jsonArray = response;
                     try {
-                        if (jsonArray.length() > 0) {
-                            PromoAdapter promoAdapter = new PromoAdapter(MoreEarnOffersActivity.this, jsonArray);
+                        if (response.length() > 0) {
+                            PromoAdapter promoAdapter = new PromoAdapter(MoreEarnOffersActivity.this, response);
                             viewHolder.earnMoreRecyclerView.setHasFixedSize(true);
                             viewHolder.earnMoreRecyclerView.setLayoutManager(new LinearLayoutManager(MoreEarnOffersActivity.this));
                             viewHolder.earnMoreRecyclerView.setAdapter(promoAdapter);
@@ -74,8 +72,7 @@ public class MoreEarnOffersActivity extends AppCompatActivity {
         });
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = MyApplication.getRequestQueue();
-        requestQueue.add(jsonArrayRequest);
+        MyApplication.getRequestQueue().add(jsonArrayRequest);
     }
 
     class ViewHolder {
@@ -97,8 +94,7 @@ public class MoreEarnOffersActivity extends AppCompatActivity {
         public PromoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             View listItem = layoutInflater.inflate(R.layout.view_more_earn_offers, parent, false);
-            PromoAdapter.ViewHolder viewHolder = new PromoAdapter.ViewHolder(listItem);
-            return viewHolder;
+            return new PromoAdapter.ViewHolder(listItem);
         }
 
         @Override
@@ -151,9 +147,9 @@ public class MoreEarnOffersActivity extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                this.imgPromoOffer = (ImageView) itemView.findViewById(R.id.imgPromoOffer);
-                this.textOfferDescription = (TextView) itemView.findViewById(R.id.textOfferDescription);
-                this.btnOfferGet = (Button) itemView.findViewById(R.id.btnOfferGet);
+                this.imgPromoOffer = itemView.findViewById(R.id.imgPromoOffer);
+                this.textOfferDescription = itemView.findViewById(R.id.textOfferDescription);
+                this.btnOfferGet = itemView.findViewById(R.id.btnOfferGet);
             }
         }
     }

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -248,8 +247,7 @@ public class QuizActivity extends AppCompatActivity {
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = MyApplication.getRequestQueue();
-        requestQueue.add(jsonObjectRequest);
+        MyApplication.getRequestQueue().add(jsonObjectRequest);
     }
 
     private void setQuestion() {
@@ -315,8 +313,7 @@ public class QuizActivity extends AppCompatActivity {
             });
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(MyConstants.API_TIMEOUT_MS, MyConstants.API_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            RequestQueue requestQueue = MyApplication.getRequestQueue();
-            requestQueue.add(jsonObjectRequest);
+            MyApplication.getRequestQueue().add(jsonObjectRequest);
         } catch (Exception e) {
 
         }

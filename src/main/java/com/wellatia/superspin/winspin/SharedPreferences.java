@@ -120,36 +120,31 @@ public class SharedPreferences {
     public static String getMobileNumber(Context context) {
         android.content.SharedPreferences sharedPreferences
                 = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
-        String mobileNumber = sharedPreferences.getString(USER_MOBILE_NUMBER, null);
-        return mobileNumber;
+        return sharedPreferences.getString(USER_MOBILE_NUMBER, null);
     }
 
     public static String getAppUserId(Context context) {
         android.content.SharedPreferences sharedPreferences
                 = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
-        String item = sharedPreferences.getString(USER_ID, null);
-        return item;
+        return sharedPreferences.getString(USER_ID, null);
     }
 
     public static String getUserName(Context context) {
         android.content.SharedPreferences sharedPreferences
                 = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
-        String item = sharedPreferences.getString(USER_NAME, null);
-        return item;
+        return sharedPreferences.getString(USER_NAME, null);
     }
 
     public static String getUserEmail(Context context) {
         android.content.SharedPreferences sharedPreferences
                 = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
-        String item = sharedPreferences.getString(USER_EMAIL, null);
-        return item;
+        return sharedPreferences.getString(USER_EMAIL, null);
     }
 
     public static String getUserProfilePic(Context context) {
         android.content.SharedPreferences sharedPreferences
                 = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
-        String item = sharedPreferences.getString(USER_PROFILE_PIC, null);
-        return item;
+        return sharedPreferences.getString(USER_PROFILE_PIC, null);
     }
 
     public static void setRating(Context context, int rating) {
@@ -165,8 +160,7 @@ public class SharedPreferences {
     public static String getRating(Context context) {
         android.content.SharedPreferences sharedPreferences
                 = context.getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
-        String item = sharedPreferences.getString(RATING, null);
-        return item;
+        return sharedPreferences.getString(RATING, null);
     }
 
     public static void setOfferPromoLink(String promoLink) {
@@ -181,7 +175,6 @@ public class SharedPreferences {
         android.content.SharedPreferences sharedPreferences
                 = MyApplication.getContext().getSharedPreferences(USER_DETAILS, Context.MODE_PRIVATE);
         // Defaults to an empty string rather than null when never set.
-        String item = sharedPreferences.getString(HOME_SCREEN_PROMO_LINK,"");
-        return item;
+        return sharedPreferences.getString(HOME_SCREEN_PROMO_LINK,"");
     }
 }

@@ -40,8 +40,7 @@ public class UpiAppsAdapter extends RecyclerView.Adapter<UpiAppsAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View listItem= layoutInflater.inflate(R.layout.upi_apps_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override
@@ -90,7 +89,7 @@ public class UpiAppsAdapter extends RecyclerView.Adapter<UpiAppsAdapter.ViewHold
 
             llIcon=itemView.findViewById(R.id.llIcon);
 
-            this.imageView = (ImageView) itemView.findViewById(R.id.image);
+            this.imageView = itemView.findViewById(R.id.image);
             this.tvName=itemView.findViewById(R.id.tvName);
 
 

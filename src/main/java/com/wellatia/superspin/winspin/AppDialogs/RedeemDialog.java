@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.wellatia.superspin.winspin.ApiServices.ApiUrls;
@@ -160,9 +159,7 @@ public class RedeemDialog {
                 MyConstants.API_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = MyApplication.getRequestQueue();
-
-        queue.add(jsonObjectRequest);
+        MyApplication.getRequestQueue().add(jsonObjectRequest);
 
     }
 
